@@ -1,0 +1,29 @@
+package font.callback;
+
+import android.graphics.Typeface;
+
+import com.google.android.play.core.assetpacks.y1_2;
+
+import graphics.TypefaceLoader;
+import res.FontResources;
+
+public class TypefaceResultRunnable implements Runnable {
+
+    public final Typeface typeface;
+    public final y1_2 owner;
+
+    public TypefaceResultRunnable(CallbackDispatcher parent, y1_2 owner, Typeface typeface) {
+        this.owner = owner;
+        this.typeface = typeface;
+    }
+
+    @Override
+    public void run() {
+        // owner must be a TypefaceLoader.CallbackAdapter or this cast throws; a null callback
+        // silently drops the typeface.
+        FontResources.TypefaceCallback callback = ((TypefaceLoader.CallbackAdapter) owner).callback;
+        if (callback != null) {
+            callback.onTypefaceLoaded(typeface);
+        }
+    }
+}
