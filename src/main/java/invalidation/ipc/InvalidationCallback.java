@@ -27,6 +27,16 @@ public interface InvalidationCallback extends IInterface {
             return new Proxy(obj);
         }
 
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface("androidx.room.IMultiInstanceInvalidationCallback");
+            onInvalidated(data.createStringArray());
+            return true;
+        }
+
         public static class Proxy implements InvalidationCallback {
             public IBinder mRemote;
 

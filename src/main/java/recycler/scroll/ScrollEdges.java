@@ -30,8 +30,8 @@ public class ScrollEdges implements ScrollEdgeAdapter {
 
         int orientation =
                 isLinear ?
-                        ((LinearLayoutManager) layout).p :
-                        ((StaggeredGridLayoutManager) layout).t;
+                        ((LinearLayoutManager) layout).getOrientation() :
+                        ((StaggeredGridLayoutManager) layout).getOrientation();
 
         // Any orientation other than RecyclerView.HORIZONTAL gets vertical edge checks.
         if(orientation == RecyclerView.HORIZONTAL) strategy = new HorizontalEdges();

@@ -1,0 +1,6 @@
+package app.callbacks
+
+interface ConfirmCallback {
+    fun onConfirm()
+    fun onCancel()
+}

@@ -1,0 +1,5 @@
+package app.callbacks
+
+interface SeasonSelectListener {
+    fun onSeasonSelected(season: Int, isUserSelected: Boolean)
+}

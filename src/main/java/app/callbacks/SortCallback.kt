@@ -1,0 +1,5 @@
+package app.callbacks
+
+interface SortCallback {
+    fun onSort(sortOrder: String)
+}

@@ -1,0 +1,3 @@
+package com.velbevel.devplayer.models
+
+data class CategoryModel(val categoryId: String, val categoryName: String)

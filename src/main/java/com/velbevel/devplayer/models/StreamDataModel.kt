@@ -1,0 +1,3 @@
+package com.velbevel.devplayer.models
+
+data class StreamDataModel(val streamUrl: String)

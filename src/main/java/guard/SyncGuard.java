@@ -1,0 +1,8 @@
+package guard;
+
+public interface SyncGuard {
+
+    interface Work {
+        Object execute();
+    }
+}

@@ -1,0 +1,5 @@
+package subtitle;
+
+/** One subtitle cue. */
+public class TextCue {
+}

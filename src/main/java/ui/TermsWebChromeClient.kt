@@ -1,0 +1,7 @@
+package ui
+
+import android.app.Activity
+import android.webkit.WebChromeClient
+
+/** The terms page's WebChromeClient, kept plain. */
+class TermsWebChromeClient(val activity: Activity) : WebChromeClient()
