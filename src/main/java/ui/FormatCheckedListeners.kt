@@ -9,27 +9,24 @@ private fun store(key: String, value: String) {
     AppPrefs.prefs?.edit()?.putString(key, value)?.apply()
 }
 
-/** Stores live_format: ".ts", ".m3u8", or "" for the default radio. */
-object StreamFormatCheckedListener : RadioGroup.OnCheckedChangeListener {
+/** Stores the checked format under the key: ".ts", ".m3u8", or "" for the default radio. */
+open class FormatCheckedListener(
+    private val key: String,
+    private val tsId: Int,
+    private val m3u8Id: Int
+) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        store("live_format", when (checkedId) {
-            R.id.radio_ts -> ".ts"
-            R.id.radio_m3u8 -> ".m3u8"
+        store(key, when (checkedId) {
+            tsId -> ".ts"
+            m3u8Id -> ".m3u8"
             else -> ""
         })
     }
 }
 
-/** Stores cast_live_format: ".ts", ".m3u8", or "" for the default radio. */
-object CastFormatCheckedListener : RadioGroup.OnCheckedChangeListener {
-    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        store("cast_live_format", when (checkedId) {
-            R.id.radio_cast_ts -> ".ts"
-            R.id.radio_cast_m3u8 -> ".m3u8"
-            else -> ""
-        })
-    }
-}
+object StreamFormatCheckedListener : FormatCheckedListener("live_format", R.id.radio_ts, R.id.radio_m3u8)
+
+object CastFormatCheckedListener : FormatCheckedListener("cast_live_format", R.id.radio_cast_ts, R.id.radio_cast_m3u8)
 
 /** Stores time_format: "HH:mm" for the 24-hour radio, "hh:mm a" otherwise. */
 object TimeFormatCheckedListener : RadioGroup.OnCheckedChangeListener {
