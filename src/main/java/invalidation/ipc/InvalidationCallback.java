@@ -10,6 +10,10 @@ public interface InvalidationCallback extends IInterface {
     void onInvalidated(String[] tables) throws RemoteException;
 
     abstract class Stub extends Binder implements InvalidationCallback {
+        public Stub() {
+            this.attachInterface(this, "androidx.room.IMultiInstanceInvalidationCallback");
+        }
+
         /**
          * Cast an IBinder object into an androidx.room.IMultiInstanceInvalidationCallback
          * interface, generating a proxy if needed.

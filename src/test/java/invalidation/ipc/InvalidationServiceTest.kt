@@ -5,6 +5,7 @@ import android.os.IBinder
 import android.os.Parcel
 import androidx.room.MultiInstanceInvalidationService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,6 +56,14 @@ class InvalidationServiceTest {
         assertEquals(emptyList<List<String>>(), sender.heard)
         assertEquals(emptyList<List<String>>(), otherName.heard)
         assertEquals(emptyList<List<String>>(), gone.heard)
+    }
+
+    @Test
+    fun invalidationsReachTheStubLocallyAndThroughItsBinder() {
+        val client = Client()
+        assertSame(client, InvalidationCallback.Stub.asInterface(client))
+        InvalidationCallback.Stub.Proxy(client).onInvalidated(arrayOf("users"))
+        assertEquals(listOf(listOf("users")), client.heard)
     }
 
     @Test
