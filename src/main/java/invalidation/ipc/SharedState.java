@@ -66,38 +66,38 @@ public class SharedState implements SyncGuard.Work, CueTimeline, p0, InstanceSou
                 final q0_2 packRegistry = (q0_2) first;
                 final List packNames = (List) second;
                 Objects.requireNonNull(packRegistry);
-                final Map<String, n0_2> uhashMap = new HashMap<String, n0_2>();
+                final Map<String, n0_2> bestByName = new HashMap<String, n0_2>();
 
-                for(n0_2 uPackInfo: packRegistry.e.values()) {
-                    String uName = uPackInfo.c.a;
-                    if(packNames.contains(uName)) {
-                        n0_2 uBest = uhashMap.get(uName);
+                for(n0_2 packInfo: packRegistry.e.values()) {
+                    String name = packInfo.c.a;
+                    if(packNames.contains(name)) {
+                        n0_2 best = bestByName.get(name);
 
-                        int uBestVersion = uBest == null ? -1 : uBest.a;
-                        if(uBestVersion < uPackInfo.a) {
-                            uhashMap.put(uName, uPackInfo);
+                        int bestVersion = best == null ? -1 : best.a;
+                        if(bestVersion < packInfo.a) {
+                            bestByName.put(name, packInfo);
                         }
                     }
                 }
-                return uhashMap;
+                return bestByName;
             }
             default: {
-                final InstanceSource uApplicationContext = (InstanceSource) first;
-                final Object uProvided = uApplicationContext.a();
-                final z1_2 uApplicationContextModule = (z1_2) second;
-                final Context uApplicationContextImpl = uApplicationContextModule.a();
-                final u1_2 uResult = (u1_2) uProvided;
-                final PackageManager uPackageManager = uApplicationContextImpl.getPackageManager();
+                final InstanceSource instanceSource = (InstanceSource) first;
+                final Object provided = instanceSource.a();
+                final z1_2 contextModule = (z1_2) second;
+                final Context context = contextModule.a();
+                final u1_2 result = (u1_2) provided;
+                final PackageManager packageManager = context.getPackageManager();
 
-                final ComponentName uAssetPackService = new ComponentName(uApplicationContextImpl.getPackageName(), "com.google.android.play.core.assetpacks.AssetPackExtractionService");
-                com.google.android.material.slider.a_2.b(uPackageManager, uAssetPackService, '\u0004');
+                final ComponentName assetPackService = new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.AssetPackExtractionService");
+                com.google.android.material.slider.a_2.b(packageManager, assetPackService, '\u0004');
 
-                final int uDialogWrapperFlag = PlayCoreDialogWrapperActivity.b;
-                final ComponentName uPlayCoreDialogWrapper = new ComponentName(uApplicationContextImpl.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
-                com.google.android.material.slider.a_2.b(uPackageManager, uPlayCoreDialogWrapper, 1);
+                final int dialogWrapperFlag = PlayCoreDialogWrapperActivity.b;
+                final ComponentName dialogWrapper = new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
+                com.google.android.material.slider.a_2.b(packageManager, dialogWrapper, 1);
 
-                Objects.requireNonNull(uResult, "Cannot return null from a non-@Nullable @Provides method");
-                return uResult;
+                Objects.requireNonNull(result, "Cannot return null from a non-@Nullable @Provides method");
+                return result;
             }
         }
     }
