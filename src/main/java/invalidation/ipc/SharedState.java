@@ -12,7 +12,6 @@ import com.google.android.play.core.assetpacks.q0_2;
 import com.google.android.play.core.assetpacks.u1_2;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.google.android.play.core.assetpacks.z1_2;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import guard.SyncGuard;
 
@@ -92,7 +91,6 @@ public class SharedState implements SyncGuard.Work, CueTimeline, p0, InstanceSou
                 final ComponentName assetPackService = new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.AssetPackExtractionService");
                 com.google.android.material.slider.a_2.b(packageManager, assetPackService, '\u0004');
 
-                final int dialogWrapperFlag = PlayCoreDialogWrapperActivity.b;
                 final ComponentName dialogWrapper = new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
                 com.google.android.material.slider.a_2.b(packageManager, dialogWrapper, 1);
 
