@@ -89,10 +89,10 @@ public class SharedState implements SyncGuard.Work, CueTimeline, p0, InstanceSou
                 final PackageManager packageManager = context.getPackageManager();
 
                 final ComponentName assetPackService = new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.AssetPackExtractionService");
-                com.google.android.material.slider.a_2.b(packageManager, assetPackService, '\u0004');
+                com.google.android.material.slider.a_2.b(packageManager, assetPackService, PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED);
 
                 final ComponentName dialogWrapper = new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
-                com.google.android.material.slider.a_2.b(packageManager, dialogWrapper, 1);
+                com.google.android.material.slider.a_2.b(packageManager, dialogWrapper, PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 
                 Objects.requireNonNull(result, "Cannot return null from a non-@Nullable @Provides method");
                 return result;
