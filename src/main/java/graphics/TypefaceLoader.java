@@ -1,13 +1,13 @@
 package graphics;
 
-import com.google.android.play.core.assetpacks.y1_2;
+import androidx.core.provider.FontsContractCompat;
 
 import res.FontResources;
 
 public class TypefaceLoader {
 
     /** Carries the caller's callback to the font result runnables. */
-    public static class CallbackAdapter extends y1_2 {
+    public static class CallbackAdapter extends FontsContractCompat.FontRequestCallback {
         public final FontResources.TypefaceCallback callback;
 
         public CallbackAdapter(FontResources.TypefaceCallback callback) {

@@ -3,14 +3,14 @@ package font.callback;
 import android.graphics.Typeface;
 import android.os.Handler;
 
-import com.google.android.play.core.assetpacks.y1_2;
+import androidx.core.provider.FontsContractCompat;
 
 public class CallbackDispatcher {
 
-    public final y1_2 owner;
+    public final FontsContractCompat.FontRequestCallback owner;
     public final Handler handler;
 
-    public CallbackDispatcher(y1_2 owner, Handler handler) {
+    public CallbackDispatcher(FontsContractCompat.FontRequestCallback owner, Handler handler) {
         this.owner = owner;
         this.handler = handler;
     }

@@ -1,6 +1,6 @@
 package font.callback;
 
-import com.google.android.play.core.assetpacks.y1_2;
+import androidx.core.provider.FontsContractCompat;
 
 import graphics.TypefaceLoader;
 import res.FontResources;
@@ -8,9 +8,9 @@ import res.FontResources;
 public class ResultCodeRunnable implements Runnable {
 
     public final int resultCode;
-    public final y1_2 owner;
+    public final FontsContractCompat.FontRequestCallback owner;
 
-    public ResultCodeRunnable(CallbackDispatcher parent, y1_2 owner, int resultCode) {
+    public ResultCodeRunnable(CallbackDispatcher parent, FontsContractCompat.FontRequestCallback owner, int resultCode) {
         this.owner = owner;
         this.resultCode = resultCode;
     }

@@ -2,7 +2,7 @@ package font.callback;
 
 import android.graphics.Typeface;
 
-import com.google.android.play.core.assetpacks.y1_2;
+import androidx.core.provider.FontsContractCompat;
 
 import graphics.TypefaceLoader;
 import res.FontResources;
@@ -10,9 +10,9 @@ import res.FontResources;
 public class TypefaceResultRunnable implements Runnable {
 
     public final Typeface typeface;
-    public final y1_2 owner;
+    public final FontsContractCompat.FontRequestCallback owner;
 
-    public TypefaceResultRunnable(CallbackDispatcher parent, y1_2 owner, Typeface typeface) {
+    public TypefaceResultRunnable(CallbackDispatcher parent, FontsContractCompat.FontRequestCallback owner, Typeface typeface) {
         this.owner = owner;
         this.typeface = typeface;
     }
