@@ -4,13 +4,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.util.Preconditions;
+
 import collection.SmallArrayMap;
 
 import com.google.android.play.core.assetpacks.n0_2;
 import com.google.android.play.core.assetpacks.p0;
 import com.google.android.play.core.assetpacks.q0_2;
 import com.google.android.play.core.assetpacks.u1_2;
-import com.google.android.play.core.assetpacks.y0_2;
 import com.google.android.play.core.assetpacks.z1_2;
 
 import guard.SyncGuard;
@@ -108,8 +109,8 @@ public class SharedState implements SyncGuard.Work, CueTimeline, p0, InstanceSou
 
     @Override
     public long eventTime(int index) {
-        y0_2.p(index >= 0);
-        y0_2.p(index < ((long[]) second).length);
+        Preconditions.checkArgument(index >= 0);
+        Preconditions.checkArgument(index < ((long[]) second).length);
         return ((long[]) second)[index];
     }
 
