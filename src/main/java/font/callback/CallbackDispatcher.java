@@ -1,6 +1,5 @@
 package font.callback;
 
-import android.graphics.Typeface;
 import android.os.Handler;
 
 import androidx.core.provider.FontsContractCompat;
@@ -17,20 +16,15 @@ public class CallbackDispatcher {
 
     /**
      * Both outcomes are posted to the handler, so callbacks run on its thread and never inline in
-     * dispatch; any nonzero code takes the failure path.
+     * dispatch; any code other than RESULT_OK takes the failure path.
      */
     public void dispatch(FontFetcher.FetchResult result) {
-        // a result code of 0 means the typeface was fetched
-        boolean success = result.resultCode == 0;
+        boolean success = result.resultCode == FontsContractCompat.FontRequestCallback.RESULT_OK;
 
         if(success) {
-            final Typeface typeface = result.typeface;
-            Runnable runnable = new TypefaceResultRunnable(this, owner, typeface);
-            handler.post(runnable);
+            handler.post(new TypefaceResultRunnable(this, owner, result.typeface));
         } else {
-            final int resultCode = result.resultCode;
-            Runnable runnable = new ResultCodeRunnable(this, owner, resultCode);
-            handler.post(runnable);
+            handler.post(new ResultCodeRunnable(this, owner, result.resultCode));
         }
     }
 }
