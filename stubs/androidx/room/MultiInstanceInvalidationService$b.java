@@ -17,20 +17,20 @@ public class MultiInstanceInvalidationService$b extends InvalidationServiceBase 
     private int lastClientId;
 
     /** Registers the callback for the database name and returns its new client id. */
-    public synchronized int q(InvalidationCallback callback, String name) {
+    public synchronized int registerCallback(InvalidationCallback callback, String name) {
         int clientId = ++lastClientId;
         callbacks.put(clientId, callback);
         names.put(clientId, name);
         return clientId;
     }
 
-    public synchronized void v(InvalidationCallback callback, int clientId) {
+    public synchronized void unregisterCallback(InvalidationCallback callback, int clientId) {
         callbacks.remove(clientId);
         names.remove(clientId);
     }
 
     /** Tells every other client of the same database name that the tables changed. */
-    public synchronized void m(int clientId, String[] tables) {
+    public synchronized void broadcastInvalidation(int clientId, String[] tables) {
         String name = names.get(clientId);
         for (Map.Entry<Integer, InvalidationCallback> client : callbacks.entrySet()) {
             if (client.getKey() != clientId && Objects.equals(name, names.get(client.getKey()))) {

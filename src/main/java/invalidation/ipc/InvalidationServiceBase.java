@@ -20,40 +20,35 @@ abstract public class InvalidationServiceBase extends Binder implements IInterfa
 
     @Override
     public boolean onTransact(int code, android.os.Parcel _data, android.os.Parcel _reply, int flags) throws android.os.RemoteException {
-        java.lang.String descriptor = DESCRIPTOR;
         switch (code)
         {
             case INTERFACE_TRANSACTION:
             {
-                _reply.writeString(descriptor);
+                _reply.writeString(DESCRIPTOR);
                 return true;
             }
             case 1:
             {
-                _data.enforceInterface(descriptor);
+                _data.enforceInterface(DESCRIPTOR);
                 // Reads follow the caller's write order: callback binder, then string. The
                 // subclass must be MultiInstanceInvalidationService$b or the cast throws.
-                int _result = ((MultiInstanceInvalidationService$b) this).q(InvalidationCallback.Stub.asInterface(_data.readStrongBinder()),_data.readString());
+                int _result = ((MultiInstanceInvalidationService$b) this).registerCallback(InvalidationCallback.Stub.asInterface(_data.readStrongBinder()),_data.readString());
                 _reply.writeNoException();
                 _reply.writeInt(_result);
                 return true;
             }
             case 2:
             {
-                _data.enforceInterface(descriptor);
-                ((MultiInstanceInvalidationService$b) this).v(InvalidationCallback.Stub.asInterface(_data.readStrongBinder()),_data.readInt());
+                _data.enforceInterface(DESCRIPTOR);
+                ((MultiInstanceInvalidationService$b) this).unregisterCallback(InvalidationCallback.Stub.asInterface(_data.readStrongBinder()),_data.readInt());
                 _reply.writeNoException();
                 return true;
             }
             case 3:
             {
                 // Nothing is written to the reply for this code, unlike codes 1 and 2.
-                _data.enforceInterface(descriptor);
-                int _arg0;
-                _arg0 = _data.readInt();
-                java.lang.String[] _arg1;
-                _arg1 = _data.createStringArray();
-                ((MultiInstanceInvalidationService$b) this).m(_arg0, _arg1);
+                _data.enforceInterface(DESCRIPTOR);
+                ((MultiInstanceInvalidationService$b) this).broadcastInvalidation(_data.readInt(), _data.createStringArray());
                 return true;
             }
             default:
