@@ -33,7 +33,7 @@ public interface InvalidationCallback extends IInterface {
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
+            if (code != IBinder.FIRST_CALL_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface("androidx.room.IMultiInstanceInvalidationCallback");
@@ -58,7 +58,7 @@ public interface InvalidationCallback extends IInterface {
                     _data.writeStringArray(tables);
                     // One-way call: it returns without waiting and gets no reply, so the reply
                     // parcel is null.
-                    mRemote.transact(1, _data, null, IBinder.FLAG_ONEWAY);
+                    mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycled in finally so the parcel goes back to the pool even when transact
                     // throws.
