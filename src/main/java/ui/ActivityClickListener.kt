@@ -28,5 +28,3 @@ class ActivityClickListener(private val activity: Activity, private val code: In
 }
 
 typealias BackClickListener = ActivityClickListener
-typealias BackClickListener2 = ActivityClickListener
-typealias BackPressListener = ActivityClickListener

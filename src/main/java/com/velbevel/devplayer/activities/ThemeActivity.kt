@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.velbevel.dlplayer.R
 import ui.AdsBaseActivity
-import ui.BackClickListener2
+import ui.BackClickListener
 import ui.ThemeCheckedListener
 import prefs.AppPrefs
 import app.dialogs.ButtonFocusScaleListener
@@ -25,7 +25,7 @@ class ThemeActivity : AdsBaseActivity() {
         setContentView(R.layout.activity_theme)
 
         findViewById<TextView>(R.id.tv_title)?.setText(getString(R.string.app_themes))
-        findViewById<ImageView>(R.id.ivBack)?.setOnClickListener(BackClickListener2(this, 13))
+        findViewById<ImageView>(R.id.ivBack)?.setOnClickListener(BackClickListener(this, 13))
 
         // With no stored "themes" value or null prefs, theme 4 is checked. Any value outside 2..5
         // falls back to the first theme radio.

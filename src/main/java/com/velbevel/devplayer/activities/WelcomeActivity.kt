@@ -7,8 +7,6 @@ import android.widget.Button
 import com.velbevel.dlplayer.R
 import ui.AdsBaseActivity
 import ui.ActivityClickListener
-import ui.BackClickListener2
-import ui.BackPressListener
 import ui.VpnClickListener
 import app.dialogs.ActivityThemeHelper
 import app.dialogs.ButtonFocusListener
@@ -30,9 +28,9 @@ class WelcomeActivity : AdsBaseActivity() {
         ActivityThemeHelper.applyTheme(this)
         setContentView(R.layout.activity_welcome)
 
-        findViewById<Button>(R.id.tv_load_your_playlist_url)?.setOnClickListener(BackClickListener2(this, 14))
+        findViewById<Button>(R.id.tv_load_your_playlist_url)?.setOnClickListener(ActivityClickListener(this, 14))
         findViewById<Button>(R.id.tv_login_with_xtreamcode_api)?.setOnClickListener(
-            BackPressListener(
+            ActivityClickListener(
                 this, 18
             )
         )
