@@ -22,10 +22,10 @@ class StreamFormatActivity : AdsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 1) Inflate the layout
+        // Inflate the layout
         setContentView(R.layout.activity_stream_format)
 
-        // 2) Get current live_format from AppPrefs and set the right radio
+        // Get current live_format from AppPrefs and set the right radio
         val currentFormat = AppPrefs.prefs?.getString("live_format", "").orEmpty()
         // A missing or unrecognised live_format, including the empty default, checks the default
         // radio, so the group never starts with nothing selected.
@@ -56,10 +56,10 @@ class StreamFormatActivity : AdsBaseActivity() {
             AppPrefs.prefs?.getBoolean("isRedirectionCastEnable", false) ?: false
         findViewById<CheckBox>(R.id.checkboxCastRedirection)?.setOnCheckedChangeListener(CastRedirectionCheckedListener)
 
-        // 3) Back button
+        // Back button
         findViewById<ImageView>(R.id.ivBack)?.setOnClickListener(BackClickListener(this, 11))
 
-        // 4) Set title
+        // Set title
         findViewById<TextView>(R.id.tv_title)?.setText(getString(R.string.stream_format))
     }
 

@@ -19,10 +19,10 @@ class TimeFormatActivity : AdsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 1) Inflate and set the layout
+        // Inflate and set the layout
         setContentView(R.layout.activity_time_format)
 
-        // 2) Get current time_format value from AppPrefs
+        // Get current time_format value from AppPrefs
         val currentFormat = AppPrefs.prefs?.getString("time_format", "hh:mm a") ?: "hh:mm a"
         // Only an exact "HH:mm" selects 24-hour; the default "hh:mm a" and any other stored
         // pattern check the 12-hour radio.
@@ -32,13 +32,13 @@ class TimeFormatActivity : AdsBaseActivity() {
             findViewById<RadioButton>(R.id.radio_12)?.isChecked = true
         }
 
-        // 3) Listen for changes in RadioGroup
+        // Listen for changes in RadioGroup
         findViewById<RadioGroup>(R.id.radioGroupTimeFormat)?.setOnCheckedChangeListener(TimeFormatCheckedListener)
 
-        // 4) ivBack click listener
+        // ivBack click listener
         findViewById<ImageView>(R.id.ivBack)?.setOnClickListener(ActivityClickListener(this, 15))
 
-        // 5) Set title text from strings.xml
+        // Set title text from strings.xml
         findViewById<TextView>(R.id.tv_title)?.setText(getString(R.string.time_format))
     }
 
