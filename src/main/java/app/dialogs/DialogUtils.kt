@@ -94,7 +94,7 @@ object DialogUtils {
         try {
             val dialog = createDialog(activity, R.layout.show_category_dialog)
 
-            val tvClose = dialog.findViewById<ImageView>(R.id.ivCancel)
+            val ivCancel = dialog.findViewById<ImageView>(R.id.ivCancel)
             val recyclerView = dialog.findViewById<RecyclerView>(R.id.recyclerView)
 
             recyclerView?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -116,7 +116,7 @@ object DialogUtils {
 
             // If the layout has no ivCancel view, this throws after the adapter is attached. The
             // exception is caught and logged, and the dialog is never shown.
-            tvClose!!.setOnClickListener { dialog.dismiss() }
+            ivCancel!!.setOnClickListener { dialog.dismiss() }
 
             // This replaces the transparent background from createDialog with a full-screen
             // overlay colour.
@@ -218,7 +218,7 @@ object DialogUtils {
         try {
             val dialog = createDialog(activity, R.layout.show_category_dialog)
 
-            val tvClose = dialog.findViewById<ImageView>(R.id.ivCancel)
+            val ivCancel = dialog.findViewById<ImageView>(R.id.ivCancel)
             val recyclerView = dialog.findViewById<RecyclerView>(R.id.recyclerView)
 
             recyclerView?.layoutManager =
@@ -240,7 +240,7 @@ object DialogUtils {
 
             recyclerView?.adapter = adapter
 
-            tvClose!!.setOnClickListener { dialog.dismiss() }
+            ivCancel!!.setOnClickListener { dialog.dismiss() }
 
             dialog.window?.setLayout(MATCH_PARENT, MATCH_PARENT)
             dialog.window?.setBackgroundDrawable(
