@@ -3,7 +3,6 @@ package com.velbevel.devplayer.activities
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.velbevel.dlplayer.R
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import ui.YouTubeInitListener
 
@@ -27,8 +26,7 @@ class YouTubePlayerActivity: AppCompatActivity() {
         youTubePlayerView?.let { view ->
             lifecycle.addObserver(view)
 
-            val listener: YouTubePlayerListener = YouTubeInitListener(this)
-            view.addYouTubePlayerListener(listener)
+            view.addYouTubePlayerListener(YouTubeInitListener(this))
         }
 
     }
